@@ -1,5 +1,6 @@
 package ch.welvazo.kablankataloge.entitlement;
 
+import com.google.common.base.MoreObjects;
 import com.google.common.base.Objects;
 
 public class Entitlement {
@@ -34,7 +35,7 @@ public class Entitlement {
     @Override
     public String toString() {
 
-        Objects.ToStringHelper helper = Objects.toStringHelper(this);
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this);
         helper.add("productId", this.productId)
                 .add("type", this.type)
                 .add("subscriberId", this.subscriberId)

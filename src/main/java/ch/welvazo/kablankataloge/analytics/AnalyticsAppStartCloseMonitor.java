@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.analytics;
+
+public class AnalyticsAppStartCloseMonitor {
+}

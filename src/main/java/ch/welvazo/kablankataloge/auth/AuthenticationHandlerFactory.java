@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.auth;
+
+public class AuthenticationHandlerFactory {
+}

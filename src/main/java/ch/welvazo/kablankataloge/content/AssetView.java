@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.content;
+
+public class AssetView {
+}

@@ -1,0 +1,10 @@
+package ch.welvazo.kablankataloge.content;
+
+import javax.inject.Inject;
+
+public class ContentFactory {
+
+    @Inject
+    public ContentFactory() {
+    }
+}

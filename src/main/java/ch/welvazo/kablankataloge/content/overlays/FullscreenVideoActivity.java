@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.content.overlays;
+
+public class FullscreenVideoActivity {
+}

@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.entitlement;
+
+public class EntitlementXmlParser {
+}

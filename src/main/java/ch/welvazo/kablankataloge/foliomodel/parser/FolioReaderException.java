@@ -1,0 +1,16 @@
+package ch.welvazo.kablankataloge.foliomodel.parser;
+
+/**
+ * A folio or article manifest could not be read.
+ */
+public class FolioReaderException extends Exception {
+    private static final long serialVersionUID = 1L;
+
+    public FolioReaderException(String message) {
+        super(message);
+    }
+
+    public FolioReaderException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.folioview.controller;
+
+public class ArticleContentViewController {
+}

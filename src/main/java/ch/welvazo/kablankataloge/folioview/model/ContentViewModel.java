@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.folioview.model;
+
+public class ContentViewModel {
+}

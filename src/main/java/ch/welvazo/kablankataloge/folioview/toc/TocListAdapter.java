@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.folioview.toc;
+
+public class TocListAdapter {
+}

@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.folioview.view;
+
+public class ScrollView2D {
+}

@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.jsapi;
+
+public class JsApiMediator {
+}

@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.library;
+
+public class FolioOpenController {
+}

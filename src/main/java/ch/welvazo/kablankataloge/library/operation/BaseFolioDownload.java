@@ -1,0 +1,11 @@
+package ch.welvazo.kablankataloge.library.operation;
+
+import ch.welvazo.kablankataloge.persistence.PersistenceManager;
+
+import javax.inject.Inject;
+
+public class BaseFolioDownload {
+
+    // ApplicationModule lists this class for static injection.
+    @Inject static PersistenceManager persistenceManager;
+}

@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.library.operation;
+
+public class FolioUpdate {
+}

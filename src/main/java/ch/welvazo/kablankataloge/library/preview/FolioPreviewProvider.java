@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.library.preview;
+
+public class FolioPreviewProvider {
+}

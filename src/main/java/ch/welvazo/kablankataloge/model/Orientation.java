@@ -1,0 +1,6 @@
+package ch.welvazo.kablankataloge.model;
+
+public enum Orientation {
+    PORTRAIT,
+    LANDSCAPE
+}

@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.model.operation;
+
+public class ArticleParse {
+}

@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.net;
+
+public class HttpUrlConnectionFactory {
+}

@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.persistence;
+
+public class UpgradeHelper {
+}

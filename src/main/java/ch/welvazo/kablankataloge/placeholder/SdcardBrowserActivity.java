@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.placeholder;
+
+public class SdcardBrowserActivity {
+}

@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.purchasing;
+
+public class PurchasingServiceFactory {
+}

@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.utils;
+
+public class AlertUtils {
+}

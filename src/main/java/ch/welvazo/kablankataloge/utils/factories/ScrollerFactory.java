@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.utils.factories;
+
+public class ScrollerFactory {
+}

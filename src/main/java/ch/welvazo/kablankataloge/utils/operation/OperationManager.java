@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.utils.operation;
+
+public class OperationManager {
+}

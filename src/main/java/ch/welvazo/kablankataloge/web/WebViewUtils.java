@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.web;
+
+public class WebViewUtils {
+}

@@ -1,0 +1,4 @@
+package ch.welvazo.kablankataloge.webview;
+
+public class JavascriptEventToViewerGesture {
+}
