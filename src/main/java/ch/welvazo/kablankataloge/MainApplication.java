@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
 import dagger.ObjectGraph;
 
 /**
@@ -44,5 +46,13 @@ public class MainApplication extends Application {
         // The module needs the application: the no-argument module leaves every provider without it.
         _applicationGraph = ObjectGraph.create(new ApplicationModule(this));
         _applicationGraph.injectStatics();
+    }
+
+    @Override
+    public void onTerminate() {
+        // Only an emulated process terminates: close the library DB that the graph opened, so that
+        // the next application opens its own.
+        OpenHelperManager.releaseHelper();
+        super.onTerminate();
     }
 }

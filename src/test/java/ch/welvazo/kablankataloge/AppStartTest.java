@@ -41,7 +41,7 @@ public class AppStartTest {
         assertEquals(1, app.getApplicationGraph().get(PersistenceManager.class).getFolios().size());
     }
 
-    static ListView libraryList(LibraryActivity library) {
+    public static ListView libraryList(LibraryActivity library) {
         return (ListView) ((ViewGroup) library.findViewById(android.R.id.content)).getChildAt(0);
     }
 

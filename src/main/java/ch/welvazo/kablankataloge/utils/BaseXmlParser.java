@@ -56,6 +56,8 @@ public abstract class BaseXmlParser {
                 depth++;
             } else if (event == XmlPullParser.END_TAG) {
                 depth--;
+            } else if (event == XmlPullParser.END_DOCUMENT) {
+                throw new XmlPullParserException("Unclosed <" + parser.getName() + "> at the end of the document");
             }
         }
     }
