@@ -18,8 +18,11 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import ch.welvazo.kablankataloge.AppStartTest;
 import ch.welvazo.kablankataloge.LibraryActivity;
 import ch.welvazo.kablankataloge.MainApplication;
 import ch.welvazo.kablankataloge.R;
@@ -114,7 +117,7 @@ public class FolioActivityTest {
         RuntimeEnvironment.setQualifiers("+land");
         ActivityController<FolioActivity> controller = open(folderIntent(dir));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, controller.get().getRequestedOrientation());
-        assertEquals(0, ((android.view.ViewGroup) controller.get().findViewById(android.R.id.content)).getChildCount());
+        assertEquals(0, ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildCount());
 
         RuntimeEnvironment.setQualifiers("+port");
         controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
@@ -125,18 +128,20 @@ public class FolioActivityTest {
     @Test
     public void reopensFromTheLibrary() throws Exception {
         ActivityController<FolioActivity> folio = open(folderIntent(SAMPLE));
+        ((TocListView) FolioScreen.root(folio.get()).getChildAt(1)).performItemClick(null, 1, 1);
         folio.pause();
         settle(folio.get());
 
         LibraryActivity library = Robolectric.setupActivity(LibraryActivity.class);
-        ListView list = ch.welvazo.kablankataloge.AppStartTest.libraryList(library);
+        ListView list = AppStartTest.libraryList(library);
         assertEquals(1, list.getCount());
         list.performItemClick(null, 0, 0);
         Intent reopen = shadowOf(library).getNextStartedActivity();
         assertEquals("sample", reopen.getStringExtra(FolioActivity.ARG_FOLIO_ID));
         FolioActivity reopened = open(reopen).get();
         assertFalse(reopened.isFinishing());
-        assertEquals(30, pageWidth(reopened));
+        // It opens on the article it was left on.
+        assertEquals(40, pageWidth(reopened));
         assertEquals("Sample Folio", reopened.getActionBar().getTitle());
     }
 
@@ -144,7 +149,7 @@ public class FolioActivityTest {
     public void finishingReleasesTheBitmaps() throws Exception {
         ActivityController<FolioActivity> controller = open(folderIntent(SAMPLE));
         Bitmap page = ((BitmapDrawable) pageView(controller.get()).getDrawable()).getBitmap();
-        android.widget.ImageView view = pageView(controller.get());
+        ImageView view = pageView(controller.get());
         controller.get().finish();
         controller.pause().stop().destroy();
         assertNull(view.getDrawable());

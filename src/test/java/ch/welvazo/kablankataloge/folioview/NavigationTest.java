@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -19,13 +20,14 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
-import ch.welvazo.kablankataloge.AppStartTest;
 import ch.welvazo.kablankataloge.LibraryActivity;
 import ch.welvazo.kablankataloge.MainApplication;
 import ch.welvazo.kablankataloge.R;
 import ch.welvazo.kablankataloge.folioview.controller.NavigationController;
+import ch.welvazo.kablankataloge.model.Folio;
 import ch.welvazo.kablankataloge.model.ScrollPosition;
 import ch.welvazo.kablankataloge.signal.Signal;
+import ch.welvazo.kablankataloge.utils.ModificationKey;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -34,9 +36,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,8 +99,7 @@ public class NavigationTest {
                 back[0]++;
             }
         });
-        ch.welvazo.kablankataloge.model.Folio folio = new ch.welvazo.kablankataloge.model.Folio(
-                new ch.welvazo.kablankataloge.utils.ModificationKey(), "f", "F", android.net.Uri.parse("file:///f"), false);
+        Folio folio = new Folio(new ModificationKey(), "f", "F", Uri.parse("file:///f"), false);
         folio.setScrollPosition(new ScrollPosition(0));
         navigation.setCurrentFolio(folio);
         navigation.navigateToArticle(1, false);
@@ -158,18 +157,6 @@ public class NavigationTest {
         tap(activity);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertFalse(activity.getActionBar().isShowing());
-    }
-
-    @Test
-    public void reopensOnTheArticleLeft() throws Exception {
-        ActivityController<FolioActivity> controller = open(folderIntent(SAMPLE));
-        fling(controller.get(), 0.9f, 0.2f);
-        controller.pause();
-        settle(controller.get());
-
-        LibraryActivity library = Robolectric.setupActivity(LibraryActivity.class);
-        AppStartTest.libraryList(library).performItemClick(null, 0, 0);
-        assertEquals(40, pageWidth(open(shadowOf(library).getNextStartedActivity()).get()));
     }
 
     private static void tap(FolioActivity activity) {

@@ -65,9 +65,7 @@ public class FolioXmlReader extends BaseXmlParser {
                 skipTag(parser);
             }
             return folio;
-        } catch (XmlPullParserException e) {
-            throw new FolioReaderException(e);
-        } catch (IOException e) {
+        } catch (XmlPullParserException | IOException e) {
             throw new FolioReaderException(e);
         } finally {
             close(content);
@@ -98,9 +96,7 @@ public class FolioXmlReader extends BaseXmlParser {
                 skipTag(parser);
             }
             article.setContent(page, overlays);
-        } catch (XmlPullParserException e) {
-            throw new FolioReaderException(e);
-        } catch (IOException e) {
+        } catch (XmlPullParserException | IOException e) {
             throw new FolioReaderException(e);
         } finally {
             close(content);
@@ -125,9 +121,7 @@ public class FolioXmlReader extends BaseXmlParser {
                     field.setInt(slideshow, Integer.parseInt(value));
                 }
             }
-        } catch (NumberFormatException e) {
-            throw new FolioReaderException(e);
-        } catch (IllegalAccessException e) {
+        } catch (NumberFormatException | IllegalAccessException e) {
             throw new FolioReaderException(e);
         }
 
