@@ -43,16 +43,13 @@ public class FolioViewController {
 
     private FolioDrawerLayout _view;
     private FrameLayout _content;
-    private TocListView _toc;
     private ImageView _pageView;
     private Asset _shownPage;
 
     private final Runnable _refresh = new Runnable() {
         @Override
         public void run() {
-            if (_view != null) {
-                showCurrentPage();
-            }
+            showCurrentPage();
         }
     };
 
@@ -90,10 +87,10 @@ public class FolioViewController {
                 titles.add(article.getTitle());
                 article.getContentParsedSignal().add(_contentParsedHandler);
             }
-            _toc = new TocListView(_activity);
-            _toc.setBackgroundColor(Color.WHITE);
-            _toc.setAdapter(new ArrayAdapter<String>(_activity, android.R.layout.simple_list_item_1, titles));
-            _toc.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            TocListView toc = new TocListView(_activity);
+            toc.setBackgroundColor(Color.WHITE);
+            toc.setAdapter(new ArrayAdapter<String>(_activity, android.R.layout.simple_list_item_1, titles));
+            toc.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
                     _navigationController.navigateToArticle(position, true);
@@ -101,7 +98,7 @@ public class FolioViewController {
                 }
             });
             int tocWidth = (int) (TOC_WIDTH_DP * _activity.getResources().getDisplayMetrics().density);
-            _view.addView(_toc, new DrawerLayout.LayoutParams(tocWidth, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.LEFT));
+            _view.addView(toc, new DrawerLayout.LayoutParams(tocWidth, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.LEFT));
 
             _navigationController.getPositionChangedSignal().add(_positionChangedHandler);
             showCurrentPage();
