@@ -12,6 +12,8 @@ import ch.welvazo.kablankataloge.library.model.LibraryModel;
 import ch.welvazo.kablankataloge.model.Folio;
 import ch.welvazo.kablankataloge.utils.DpsActivity;
 
+import com.google.common.base.Strings;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +58,7 @@ public class LibraryActivity extends DpsActivity {
         _folios = new ArrayList<Folio>(_libraryModel.getFolios().values());
         List<String> titles = new ArrayList<String>();
         for (Folio folio : _folios) {
-            titles.add(folio.getTitle());
+            titles.add(Strings.nullToEmpty(folio.getTitle()));
         }
         _listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titles));
     }

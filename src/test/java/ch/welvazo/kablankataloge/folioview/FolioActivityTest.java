@@ -85,6 +85,16 @@ public class FolioActivityTest {
     }
 
     @Test
+    public void listsAnUntitledArticleAndFolioWithAnEmptyTitle() throws Exception {
+        File dir = writeFolio(_temp.newFolder(), "Folio.xml", "<folio id=\"u\"><article id=\"a\"/><article id=\"b\" title=\"B\"/></folio>", "a", "b");
+        ActivityController<FolioActivity> folio = open(folderIntent(dir));
+        assertEquals("", ((TocListView) FolioScreen.root(folio.get()).getChildAt(1)).getItemAtPosition(0));
+        folio.pause();
+        settle(folio.get());
+        assertEquals("", AppStartTest.libraryList(Robolectric.setupActivity(LibraryActivity.class)).getItemAtPosition(0));
+    }
+
+    @Test
     public void closesWithoutAReadableFolio() throws Exception {
         Intent noDir = FolioScreen.intent().putExtra(FolioActivity.ARG_FOLIO_SCHEME, "file");
         File noManifest = _temp.newFolder();

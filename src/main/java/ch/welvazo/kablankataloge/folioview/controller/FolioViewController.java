@@ -22,6 +22,8 @@ import ch.welvazo.kablankataloge.model.Folio;
 import ch.welvazo.kablankataloge.model.ScrollPosition;
 import ch.welvazo.kablankataloge.signal.Signal;
 
+import com.google.common.base.Strings;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,7 +86,7 @@ public class FolioViewController {
 
             List<String> titles = new ArrayList<String>();
             for (Article article : _folio.getArticles()) {
-                titles.add(article.getTitle());
+                titles.add(Strings.nullToEmpty(article.getTitle()));
                 article.getContentParsedSignal().add(_contentParsedHandler);
             }
             TocListView toc = new TocListView(_activity);
