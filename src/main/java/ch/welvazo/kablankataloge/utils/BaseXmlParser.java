@@ -37,9 +37,7 @@ public abstract class BaseXmlParser {
                 parser.next();
             }
             return text;
-        } catch (XmlPullParserException e) {
-            DpsLog.e(DpsLogCategory.FOLIO_VIEW, e);
-        } catch (IOException e) {
+        } catch (XmlPullParserException | IOException e) {
             DpsLog.e(DpsLogCategory.FOLIO_VIEW, e);
         }
         return null;

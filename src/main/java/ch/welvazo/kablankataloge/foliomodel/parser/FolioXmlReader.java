@@ -12,6 +12,8 @@ import ch.welvazo.kablankataloge.model.Folio;
 import ch.welvazo.kablankataloge.utils.BaseXmlParser;
 import ch.welvazo.kablankataloge.utils.ModificationKey;
 
+import com.google.common.io.Closeables;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -68,7 +70,7 @@ public class FolioXmlReader extends BaseXmlParser {
         } catch (XmlPullParserException | IOException e) {
             throw new FolioReaderException(e);
         } finally {
-            close(content);
+            Closeables.closeQuietly(content);
         }
     }
 
@@ -99,7 +101,7 @@ public class FolioXmlReader extends BaseXmlParser {
         } catch (XmlPullParserException | IOException e) {
             throw new FolioReaderException(e);
         } finally {
-            close(content);
+            Closeables.closeQuietly(content);
         }
     }
 
@@ -178,14 +180,5 @@ public class FolioXmlReader extends BaseXmlParser {
             throw new FolioReaderException("<" + parser.getName() + "> without an id at " + parser.getPositionDescription());
         }
         return id;
-    }
-
-    private static void close(InputStream content) {
-        if (content != null) {
-            try {
-                content.close();
-            } catch (IOException e) {
-            }
-        }
     }
 }
