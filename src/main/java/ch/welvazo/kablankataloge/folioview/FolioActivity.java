@@ -347,6 +347,7 @@ public class FolioActivity extends DpsActivity {
             result = _folioXmlReader.readTopLevelFolioXml(is, uri);
 
         } catch (FolioReaderException fre) {
+            DpsLog.e(DpsLogCategory.FOLIO_VIEW, fre);
             return null;
         } catch (FileNotFoundException fnfe) {
             DpsLog.e(DpsLogCategory.FOLIO_VIEW, fnfe);
