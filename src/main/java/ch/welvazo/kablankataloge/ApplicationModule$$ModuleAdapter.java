@@ -69,7 +69,7 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
    */
   @Override public void getBindings(Map<String, Binding<?>> map) {
     map.put("android.app.Application", new ProvideApplicationProvidesAdapter(module));
-    map.put("ch.welvazo.kablankataloge.MainApplication", new ProvideManApplicationProvidesAdapter(module));
+    map.put("ch.welvazo.kablankataloge.MainApplication", new ProvideMainApplicationProvidesAdapter(module));
     map.put("android.content.Context", new ProvideContextProvidesAdapter(module));
     map.put("dagger.ObjectGraph", new ProvideGraphProvidesAdapter(module));
     map.put("android.content.res.Resources", new ProvideResourcesProvidesAdapter(module));
@@ -248,19 +248,19 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
   }
 
   /**
-   * A {@code @Provides}-annotated method. See {@link ApplicationModule#provideManApplication()}.
+   * A {@code @Provides}-annotated method. See {@link ApplicationModule#provideMainApplication()}.
    */
-  public static final class ProvideManApplicationProvidesAdapter extends Binding<MainApplication> implements Provider<MainApplication> {
+  public static final class ProvideMainApplicationProvidesAdapter extends Binding<MainApplication> implements Provider<MainApplication> {
     private final ApplicationModule module;
 
-    public ProvideManApplicationProvidesAdapter(ApplicationModule module) {
-      super("ch.welvazo.kablankataloge.MainApplication", null, false, "ch.welvazo.kablankataloge.ApplicationModule.provideManApplication()");
+    public ProvideMainApplicationProvidesAdapter(ApplicationModule module) {
+      super("ch.welvazo.kablankataloge.MainApplication", null, false, "ch.welvazo.kablankataloge.ApplicationModule.provideMainApplication()");
       this.module = module;
       setLibrary(true);
     }
 
     @Override public MainApplication get() {
-      return module.provideManApplication();
+      return module.provideMainApplication();
     }
   }
 

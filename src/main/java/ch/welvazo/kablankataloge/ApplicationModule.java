@@ -324,7 +324,7 @@ public class ApplicationModule {
      * MainApplication provider implementation.
      * @return MainApplication.
      */
-    @Provides MainApplication provideManApplication() {
+    @Provides MainApplication provideMainApplication() {
         return _app;
     }
 
