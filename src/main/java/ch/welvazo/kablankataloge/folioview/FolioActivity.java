@@ -359,10 +359,10 @@ public class FolioActivity extends DpsActivity {
         // load return null.
         try {
             // Read the non-public modification key via reflection to mark the folio and its parts as installed
-            Field mknField = ContentImpl.class.getDeclaredField("modificationKey");
-            mknField.setAccessible(true);
+            Field modificationKeyField = ContentImpl.class.getDeclaredField("modificationKey");
+            modificationKeyField.setAccessible(true);
 
-            ModificationKey mk = (ModificationKey) mknField.get(result);
+            ModificationKey mk = (ModificationKey) modificationKeyField.get(result);
             result.setInstalled(mk, true);
             for (String ID : result.getPartsMap().keySet()) {
 
