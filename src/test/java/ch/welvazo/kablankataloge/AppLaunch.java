@@ -30,15 +30,12 @@ public class AppLaunch {
         File dir = new File(System.getProperty("folio", FolioScreen.SAMPLE.getPath())).getAbsoluteFile();
         print("Library", Robolectric.setupActivity(LibraryActivity.class));
 
-        // As the system does: an activity that finishes in onCreate is never started or resumed.
-        ActivityController<FolioActivity> controller = Robolectric.buildActivity(FolioActivity.class, FolioScreen.folderIntent(dir)).create();
+        ActivityController<FolioActivity> controller = FolioScreen.open(FolioScreen.folderIntent(dir));
         FolioActivity activity = controller.get();
         if (activity.isFinishing()) {
             System.out.println("The folio screen closed: " + dir + " holds no readable folio");
             return;
         }
-        controller.start().postCreate(null).resume().visible();
-        FolioScreen.settle(activity);
         Folio folio = MainApplication.getApplication().getApplicationGraph()
                 .get(ch.welvazo.kablankataloge.folioview.model.FolioViewModel.class).getCurrentFolio();
         Article shown = folio.getArticles().get(folio.getScrollPosition().getFocusIndex());

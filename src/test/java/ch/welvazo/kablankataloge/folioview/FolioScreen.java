@@ -50,10 +50,16 @@ public final class FolioScreen {
         return (FolioDrawerLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    /** Starts the activity as the system does, then lets its background parse and UI work finish. */
+    /**
+     * Starts the activity as the system does, then lets its background parse and UI work finish.
+     * An activity that finishes in onCreate is never started or resumed.
+     */
     public static ActivityController<FolioActivity> open(Intent intent) throws Exception {
-        ActivityController<FolioActivity> controller = Robolectric.buildActivity(FolioActivity.class, intent).setup();
-        settle(controller.get());
+        ActivityController<FolioActivity> controller = Robolectric.buildActivity(FolioActivity.class, intent).create();
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+            settle(controller.get());
+        }
         return controller;
     }
 
